@@ -92,6 +92,11 @@ public class FilesActivity extends Activity
         this.restoreGrid.setAdapter(new ImageAdapter(this,this.position));
     }
 
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", position);
+    }
+
     public void onResume() {
         super.onResume();
         RateHelper.checkFlag("ActivateRate", this);

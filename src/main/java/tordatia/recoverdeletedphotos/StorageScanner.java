@@ -12,10 +12,15 @@ public class StorageScanner {
      */
     public static ArrayList<String> getStoragePaths(Context context) {
         ArrayList<String> paths = new ArrayList<>();
-        // The app's own folder on each storage lies at <root>/Android/data/<package>/files.
-        for (File dir : context.getExternalFilesDirs(null)) {
-            if (dir != null && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(dir))) {
-                String path = dir.getAbsolutePath();
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            paths.add(Environment.getExternalStorageDirectory().getAbsolutePath());
+        }
+        // The first is the app's folder on the primary storage; each other lies on a removable one,
+        // at <root>/Android/data/<package>/files.
+        File[] appDirs = context.getExternalFilesDirs(null);
+        for (int i = 1; i < appDirs.length; i++) {
+            if (appDirs[i] != null && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(appDirs[i]))) {
+                String path = appDirs[i].getAbsolutePath();
                 paths.add(path.substring(0, path.indexOf("/Android/data/")));
             }
         }

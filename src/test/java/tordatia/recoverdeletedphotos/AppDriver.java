@@ -1,8 +1,10 @@
 package tordatia.recoverdeletedphotos;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -48,9 +50,9 @@ public class AppDriver {
     }
 
     /** The next activity that the given one started, built and shown. */
-    public static <T extends android.app.Activity> ActivityController<T> next(android.app.Activity from, Class<T> type) {
+    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
         return controller;

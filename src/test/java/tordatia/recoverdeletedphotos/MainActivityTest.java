@@ -3,6 +3,7 @@ package tordatia.recoverdeletedphotos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +87,7 @@ public class MainActivityTest {
         MainActivity activity = mainScreen();
         Dialog first = ShadowDialog.getLatestDialog();
         select(activity, R.id.consent);
-        assertFalse(first == ShadowDialog.getLatestDialog());
+        assertNotSame(first, ShadowDialog.getLatestDialog());
         click(DECLINE);
         assertEquals("Consented for non Personalized ads", ShadowToast.getTextOfLatestToast());
     }
@@ -140,9 +141,7 @@ public class MainActivityTest {
     public void menuMoreOpensTheMakersStorePage() {
         MainActivity activity = mainScreen();
         select(activity, R.id.more);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(Uri.parse(AppInfo.moreAppsUrl), intent.getData());
+        assertViews(activity, AppInfo.moreAppsUrl);
     }
 
     @Test
@@ -157,9 +156,7 @@ public class MainActivityTest {
     public void menuRateOpensTheAppsStorePage() {
         MainActivity activity = mainScreen();
         select(activity, R.id.rate);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(Uri.parse(AppInfo.appUrl), intent.getData());
+        assertViews(activity, AppInfo.appUrl);
     }
 
     @Test
@@ -190,6 +187,12 @@ public class MainActivityTest {
             select(activity, item);
             assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    private static void assertViews(MainActivity activity, String url) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(Uri.parse(url), intent.getData());
     }
 
     private static void select(MainActivity activity, int item) {

@@ -20,6 +20,7 @@ import android.widget.GridView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -161,8 +162,7 @@ public class RecoverPhotosTest {
     @Test
     public void nothingSelectedOrNoFolderRestoresNothing() {
         scan();
-        ActivityController<FilesActivity> controller =
-                org.robolectric.Robolectric.buildActivity(FilesActivity.class).setup();
+        ActivityController<FilesActivity> controller = Robolectric.buildActivity(FilesActivity.class).setup();
         FilesActivity files = controller.get();
         assertEquals(0, ((GridView) files.findViewById(R.id.gvRestoreImage)).getAdapter().getCount());
         files.findViewById(R.id.tvRestore).performClick();

@@ -54,9 +54,9 @@ public class MainActivity extends AppCompatActivity
      * Records the consent with StartApp using the current time. It always ends by showing the main
      * layout.
      */
-    private void applyConsent(boolean z) {
-        StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), z);
-        if (z) {
+    private void applyConsent(boolean personalized) {
+        StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), personalized);
+        if (personalized) {
             Toast.makeText(this, "Consented for Personalized ads", 1).show();
         } else {
             Toast.makeText(this, "Consented for non Personalized ads", 1).show();
@@ -82,17 +82,17 @@ public class MainActivity extends AppCompatActivity
     private boolean requestStoragePermissions() {
         int writePermission = a.f.d.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int readPermission = a.f.d.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        List<String> permissionsToacce88ss = new ArrayList<>();
+        List<String> permissionsToRequest = new ArrayList<>();
         {
             if (writePermission != PackageManager.PERMISSION_GRANTED) {
-                permissionsToacce88ss.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (readPermission != PackageManager.PERMISSION_GRANTED) {
-                permissionsToacce88ss.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+                permissionsToRequest.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             // Only the missing permissions are requested. If just one is absent, the array holds
             // one entry.
-            if (!permissionsToacce88ss.isEmpty()) {
+            if (!permissionsToRequest.isEmpty()) {
                 new b.e.a.c(MainActivity.this, b.e.a.c.a_2.VERTICAL).f(
                         R.color.colorPrimary).i(R.color.colorPrimary)
                         .c(R.drawable.ic_info_outline)
@@ -102,8 +102,8 @@ public class MainActivity extends AppCompatActivity
                         .b("Accept", new View.OnClickListener() {
                             public void onClick(View v) {
                                 ActivityCompat.requestPermissions(MainActivity.this, (String[])
-                                        permissionsToacce88ss
-                                        .toArray(new String[permissionsToacce88ss.size()]), 300);
+                                        permissionsToRequest
+                                        .toArray(new String[permissionsToRequest.size()]), 300);
                             }
                         })
                         .a("Decline", new View.OnClickListener() {
@@ -156,22 +156,22 @@ public class MainActivity extends AppCompatActivity
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
     	
-    	  String share_it = AppInfo.appName + " is the best app to recover your deleted media. So what are you waiting for, download now. :" + AppInfo.appUrl;
+    	  String shareText = AppInfo.appName + " is the best app to recover your deleted media. So what are you waiting for, download now. :" + AppInfo.appUrl;
       
-    	intent.putExtra("android.intent.extra.TEXT",   share_it);
+    	intent.putExtra("android.intent.extra.TEXT",   shareText);
         startActivity(Intent.createChooser(intent, "Share using"));
     }
 
     @SuppressLint({"InlinedApi"})
     boolean checkStoragePermissions() {
-        boolean writePermission = a.f.d.a_2
+        boolean writeMissing = a.f.d.a_2
                 .a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0;
-        boolean readPermission = a.f.d.a_2.a(this,
+        boolean readMissing = a.f.d.a_2.a(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != 0;
         int i = Build.VERSION.SDK_INT;
 
         // Below API 23 permissions are granted at install, so no dialog is needed.
-        if (i < 23 || ((!writePermission) && (!readPermission))) {
+        if (i < 23 || ((!writeMissing) && (!readMissing))) {
             return true;
         }
         new b.e.a.c(this, b.e.a.c.a_2.VERTICAL)
@@ -205,10 +205,10 @@ public class MainActivity extends AppCompatActivity
 
     public void openRateApp() {
         Uri uri = Uri.parse(AppInfo.appUrl);
-        Intent iintent = new Intent("android.intent.action.VIEW", uri);
-        iintent.setFlags(268468224);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        intent.setFlags(268468224);
         try {
-            startActivity(iintent);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "You don't have Google Play installed", 1)
                     .show();
@@ -409,9 +409,9 @@ public class MainActivity extends AppCompatActivity
         if (refreshNeeded) {
             switch (successfulConsent.a()) {
                 case NON_PERSONAL_CONSENT_ONLY:
-                    // Inside this case the value is never PERSONAL_CONSENT, so z is always false.
-                    boolean z = successfulConsent.a() == b.d.a.d.PERSONAL_CONSENT;
-                    applyConsent(z);
+                    // Inside this case the value is never PERSONAL_CONSENT, so personalized is always false.
+                    boolean personalized = successfulConsent.a() == b.d.a.d.PERSONAL_CONSENT;
+                    applyConsent(personalized);
                     break;
                 case PERSONAL_CONSENT:
                 case AUTOMATIC_PERSONAL_CONSENT:
@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * The argument is not used. Every path shows the same main layout.
      */
-    private void refreshLayout(boolean z) {
+    private void refreshLayout(boolean personalized) {
         showMainLayout();
     }
 }

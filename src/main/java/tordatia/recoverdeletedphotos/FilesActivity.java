@@ -46,7 +46,7 @@ public class FilesActivity extends Activity
             case R.id.tvRestore:
                 // With nothing selected, no restore starts and the rate flag is left unset.
                 if (selectedItems.isEmpty()) {
-                    Toast.makeText(getBaseContext(), "Please select images to restore !", 1).show();
+                    Toast.makeText(getBaseContext(), "Please select images to restore !", Toast.LENGTH_LONG).show();
                     return;
                 }
             	// The flag is saved before the restore task starts; onResume here and in

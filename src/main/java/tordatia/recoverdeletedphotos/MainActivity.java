@@ -3,6 +3,7 @@ package tordatia.recoverdeletedphotos;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,6 +18,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -57,9 +59,9 @@ public class MainActivity extends AppCompatActivity
     private void applyConsent(boolean personalized) {
         StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), personalized);
         if (personalized) {
-            Toast.makeText(this, "Consented for Personalized ads", 1).show();
+            Toast.makeText(this, "Consented for Personalized ads", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this, "Consented for non Personalized ads", 1).show();
+            Toast.makeText(this, "Consented for non Personalized ads", Toast.LENGTH_LONG).show();
         }
         showMainLayout();
     }
@@ -110,7 +112,7 @@ public class MainActivity extends AppCompatActivity
                             @Override
                             public void onClick(View v) {
                                 Toast.makeText(MainActivity.this,
-                                        "Permission not granted!", 0).show();
+                                        "Permission not granted!", Toast.LENGTH_SHORT).show();
                             }
                         }).d();
                 // Declining only shows a toast and keeps this screen open, unlike
@@ -142,36 +144,36 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void openPlayStore() {
-        Intent intent = new Intent("android.intent.action.VIEW",
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(AppInfo.moreAppsUrl));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "You don't have Google Play installed", 1)
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG)
                     .show();
         }
     }
 
     private void shareApp() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
     	
     	  String shareText = AppInfo.appName + " is the best app to recover your deleted media. So what are you waiting for, download now. :" + AppInfo.appUrl;
       
-    	intent.putExtra("android.intent.extra.TEXT",   shareText);
+    	intent.putExtra(Intent.EXTRA_TEXT,   shareText);
         startActivity(Intent.createChooser(intent, "Share using"));
     }
 
     @SuppressLint({"InlinedApi"})
     boolean checkStoragePermissions() {
         boolean writeMissing = a.f.d.a_2
-                .a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0;
+                .a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
         boolean readMissing = a.f.d.a_2.a(this,
-                Manifest.permission.READ_EXTERNAL_STORAGE) != 0;
+                Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
         int i = Build.VERSION.SDK_INT;
 
         // Below API 23 permissions are granted at install, so no dialog is needed.
-        if (i < 23 || ((!writeMissing) && (!readMissing))) {
+        if (i < Build.VERSION_CODES.M || ((!writeMissing) && (!readMissing))) {
             return true;
         }
         new b.e.a.c(this, b.e.a.c.a_2.VERTICAL)
@@ -195,7 +197,7 @@ public class MainActivity extends AppCompatActivity
                 }).a("Decline", new View.OnClickListener() {
             public void onClick(View v) {
                 Toast.makeText(MainActivity.this,
-                        "Permission not granted!", 0).show();
+                        "Permission not granted!", Toast.LENGTH_SHORT).show();
                 // Declining at startup closes the app's entry screen.
                 finish();
             }
@@ -205,12 +207,12 @@ public class MainActivity extends AppCompatActivity
 
     public void openRateApp() {
         Uri uri = Uri.parse(AppInfo.appUrl);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
-        intent.setFlags(268468224);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "You don't have Google Play installed", 1)
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG)
                     .show();
         }
     }
@@ -220,7 +222,7 @@ public class MainActivity extends AppCompatActivity
             super.onBackPressed();
         } else {
             exitPending = true;
-            Toast.makeText(this, "click BACK again to exit", 1).show();
+            Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG).show();
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     exitPending = false;
@@ -232,7 +234,7 @@ public class MainActivity extends AppCompatActivity
     public void onClick(View v) {
         if (v.getId() == R.id.ivStart) {
             // Runtime permission requests only exist from API 23 on.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (requestStoragePermissions()) {
                     startFirstActivity();
                 }
@@ -244,7 +246,7 @@ public class MainActivity extends AppCompatActivity
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // No layout is set here. The main layout appears only through showMainLayout, reached
         // after the consent flow. If the permission dialog shows, the consent form waits for a
         // grant under code 201.
@@ -273,7 +275,7 @@ public class MainActivity extends AppCompatActivity
                 if (isNetworkAvailable()) {
                     openPlayStore();
                 } else {
-                    Toast.makeText(this, "No Internet Connection..", 0).show();
+                    Toast.makeText(this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.privacy_policy:
@@ -281,7 +283,7 @@ public class MainActivity extends AppCompatActivity
                     startActivity(new Intent(getApplicationContext(),
                             WebviewActivity.class));
                 } else {
-                    Toast.makeText(this, "No Internet Connection..", 0).show();
+                    Toast.makeText(this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.rate:
@@ -311,18 +313,18 @@ public class MainActivity extends AppCompatActivity
                 // stays 0, so the scan starts.
                 Map<String, Integer> perms = new HashMap<>();
                 perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 
-                        Integer.valueOf(0));
+                        PackageManager.PERMISSION_GRANTED);
                 perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 
-                        Integer.valueOf(0));
+                        PackageManager.PERMISSION_GRANTED);
                 // An empty result leaves the screen unchanged.
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++) {
                         perms.put(permissions[i], grantResults[i]);
                     }
                     if (((Integer) perms.get(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    )               .intValue() == 0
+                    )               .intValue() == PackageManager.PERMISSION_GRANTED
                             && ((Integer) perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            ).intValue() == 0) {
+                            ).intValue() == PackageManager.PERMISSION_GRANTED) {
                         Log.e("MainActivity",
                                 "sms & location services permission granted");
                         startFirstActivity();
@@ -352,16 +354,16 @@ public class MainActivity extends AppCompatActivity
                                         }
                                     });
                         } else {
-                            Toast.makeText(this, "Go to settings and enable permissions", 1).show();
+                            Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
             }
         } else if (grantResults.length <= 0
-                || grantResults[0] != 0
-                || grantResults[1] != 0) {
+                || grantResults[0] != PackageManager.PERMISSION_GRANTED
+                || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
             // Any denial or an empty result under code 201 closes the activity.
-            Toast.makeText(this, "Permission not granted", 0).show();
+            Toast.makeText(this, "Permission not granted", Toast.LENGTH_SHORT).show();
             finish();
         } else {
             // Both granted at startup: continue to the consent form.
@@ -379,7 +381,7 @@ public class MainActivity extends AppCompatActivity
 
     public boolean isNetworkAvailable() {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(
-                "connectivity"))
+                Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         // No active network gives null, which counts as offline.
         return activeNetworkInfo != null

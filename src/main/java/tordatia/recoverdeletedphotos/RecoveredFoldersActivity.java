@@ -1,6 +1,7 @@
 package tordatia.recoverdeletedphotos;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -36,12 +37,12 @@ public class RecoveredFoldersActivity extends Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recovered_folders);
-        ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth();
-        ((WindowManager) getSystemService("window")).getDefaultDisplay().getHeight();
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
         // The hint is shown only once
         if (!AppInfo.folderHintShown) {
             AppInfo.folderHintShown = true;
-            Toast.makeText(this, "You can find your files from any of the folders....", 1).show();
+            Toast.makeText(this, "You can find your files from any of the folders....", Toast.LENGTH_LONG).show();
         }
         bindViews();
         this.folderGrid.setAdapter(new FolderAdapter(this));

@@ -24,10 +24,10 @@ public class FilesActivity extends Activity
     private TextView restoreButton;
     private void bindViews() {
 
-        restoreGrid = (GridView) findViewById(R.id.gvRestoreImage);
-        restoreButton = (TextView) findViewById(R.id.tvRestore);
+        restoreGrid = findViewById(R.id.gvRestoreImage);
+        restoreButton = findViewById(R.id.tvRestore);
         restoreButton.setOnClickListener(this);
-        backLayout = (LinearLayout) findViewById(R.id.llBackImages);
+        backLayout = findViewById(R.id.llBackImages);
         backLayout.setOnClickListener(this);
     }
 
@@ -60,7 +60,7 @@ public class FilesActivity extends Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_files);
-        selectedItems = new ArrayList();
+        selectedItems = new ArrayList<>();
         bindViews();
         this.restoreGrid.setAdapter(new ImageAdapter(this,position));
         // Tapping an item toggles its selection
@@ -86,7 +86,7 @@ public class FilesActivity extends Activity
                 this.position = extras.getInt("position");
             }
         } else {
-            this.position = ((Integer) savedInstanceState.getSerializable("position")).intValue();
+            this.position = savedInstanceState.getInt("position");
         }
         // The adapter is set again now that the folder position is known.
         this.restoreGrid.setAdapter(new ImageAdapter(this,this.position));

@@ -19,7 +19,7 @@ public class FirstActivity extends Activity {
         // With no paths, no scan starts and this screen stays as is.
         if (this.paths != null) {
             this.scanTask = new ScanTask(this.paths, this, getApplicationContext());
-            this.scanTask.execute(new Void[0]);
+            this.scanTask.execute();
         }
     }
 

@@ -67,10 +67,10 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void bindViews() {
-        startImage = (ImageView) findViewById(R.id.ivStart);
+        startImage = findViewById(R.id.ivStart);
         startImage.setOnClickListener(this);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.llAdContainer);
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.llBannerContainer);
+        LinearLayout adContainer = findViewById(R.id.llAdContainer);
+        LinearLayout bannerContainer = findViewById(R.id.llBannerContainer);
     }
 
     private void startFirstActivity() {
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity
                         .d(R.string.notify_permission_info)
                         .b("Accept", new View.OnClickListener() {
                             public void onClick(View v) {
-                                ActivityCompat.requestPermissions(MainActivity.this, (String[])
+                                ActivityCompat.requestPermissions(MainActivity.this,
                                         permissionsToRequest
                                         .toArray(new String[permissionsToRequest.size()]), 300);
                             }
@@ -170,10 +170,9 @@ public class MainActivity extends AppCompatActivity
                 .a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
         boolean readMissing = a.f.d.a_2.a(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-        int i = Build.VERSION.SDK_INT;
 
         // Below API 23 permissions are granted at install, so no dialog is needed.
-        if (i < Build.VERSION_CODES.M || ((!writeMissing) && (!readMissing))) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ((!writeMissing) && (!readMissing))) {
             return true;
         }
         new b.e.a.c(this, b.e.a.c.a_2.VERTICAL)
@@ -321,10 +320,8 @@ public class MainActivity extends AppCompatActivity
                     for (int i = 0; i < permissions.length; i++) {
                         perms.put(permissions[i], grantResults[i]);
                     }
-                    if (((Integer) perms.get(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    )               .intValue() == PackageManager.PERMISSION_GRANTED
-                            && ((Integer) perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            ).intValue() == PackageManager.PERMISSION_GRANTED) {
+                    if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                            && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         Log.e("MainActivity",
                                 "sms & location services permission granted");
                         startFirstActivity();

@@ -16,9 +16,9 @@ public class RecoveredFoldersActivity extends Activity
    GridView folderGrid;
     private LinearLayout backLayout;
     private void bindViews() {
-        backLayout = (LinearLayout) findViewById(R.id.llBackForFirstActivity);
+        backLayout = findViewById(R.id.llBackForFirstActivity);
         backLayout.setOnClickListener(this);
-        folderGrid = (GridView)findViewById(R.id.gridView1);
+        folderGrid = findViewById(R.id.gridView1);
     }
 
     public void onBackPressed() {

@@ -30,7 +30,7 @@ public class RoundedImageView extends ImageView {
         Path clipPath = new Path();
         // The path is rebuilt on each draw, so it follows size changes. The clip is applied before
         // super.onDraw so the image is drawn inside it.
-        clipPath.addRoundRect(new RectF(0.0f, 0.0f, (float) getWidth(), (float) getHeight()), cornerRadius, cornerRadius, Path.Direction.CW);
+        clipPath.addRoundRect(new RectF(0.0f, 0.0f, getWidth(), getHeight()), cornerRadius, cornerRadius, Path.Direction.CW);
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
     }

@@ -9,7 +9,6 @@ import com.startapp.sdk.adsbase.remoteconfig.MetaDataRequest;
 import com.startapp.sdk.components.SdkComponents;
 
 public class SdkCore {
-    static final String TAG = "StartAppSDK";
     final Context context;
     SdkComponents.TrackingHandler trackingHandler;
     long sessionTimeoutMillis;

@@ -40,8 +40,8 @@ final class SdkCoreMetaDataListener implements MetaDataListener {
 
         // first run: reset the session counters and run the first-init task
         if (SharedPrefsHelper.getBoolean(context, "shared_prefs_first_init", Boolean.TRUE)) {
-            SharedPrefsHelper.putInteger(context, "totalSessions", Integer.valueOf(0));
-            SharedPrefsHelper.putLong(context, "firstSessionTime", Long.valueOf(System.currentTimeMillis()));
+            SharedPrefsHelper.putInteger(context, "totalSessions", 0);
+            SharedPrefsHelper.putLong(context, "firstSessionTime", System.currentTimeMillis());
             // The first-init task runs on another thread, so it may still be running while the
             // steps below execute.
             ThreadManager.execute(ThreadManager.Priority.DEFAULT, new SdkCoreFirstInitTask(owner, context));
@@ -65,7 +65,6 @@ final class SdkCoreMetaDataListener implements MetaDataListener {
 
     @Override
     public final void onMetaDataFailed() {
-        String tag = SdkCore.TAG;
         // no MetaData available: fall back to a 10 second session timeout
         if (MetaData.getInstance().isSessionTimeoutEnabled()) {
             long sessionTimeoutMillis = TimeUnit.SECONDS
@@ -73,4 +72,4 @@ final class SdkCoreMetaDataListener implements MetaDataListener {
             this.owner.startSessionTimer(context, sessionTimeoutMillis);
         }
     }
-};
+}
